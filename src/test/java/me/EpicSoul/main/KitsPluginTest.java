@@ -226,7 +226,7 @@ class KitsPluginTest {
 
   static final String START = "\"§5§k||§r§n§c%s§r§5§k||\"";
 
-  static String start(String type, String name, String enchants) {
+  static String startKit(String type, String name, String enchants) {
     return type + " " + String.format(START, name) + enchants;
   }
 
@@ -234,12 +234,12 @@ class KitsPluginTest {
   void respawnClearsTheInventoryAndGivesTheStartKit() throws Exception {
     String out = run("join Alex world", "cmd Alex kits", "click Alex 1", "respawn Alex");
     PlayerInventory inventory = server.getPlayer("Alex").getInventory();
-    assertEquals(start("LEATHER_HELMET x1", "Helm", ""), inventory.getHelmet().toString());
-    assertEquals(start("LEATHER_CHESTPLATE x1", "Brustplatte", ""), inventory.getChestplate().toString());
-    assertEquals(start("LEATHER_LEGGINGS x1", "Hose", ""), inventory.getLeggings().toString());
-    assertEquals(start("LEATHER_BOOTS x1", "Schuhe", ""), inventory.getBoots().toString());
-    assertEquals(List.of(start("STONE_SWORD x1", "Schwert", ""), start("BOW x1", "Bogen", ""),
-        start("ARROW x16", "Pfeil", ""), start("BREAD x16", "Brot", ""), start("GOLDEN_APPLE x6", "GoldApfel", "")),
+    assertEquals(startKit("LEATHER_HELMET x1", "Helm", ""), inventory.getHelmet().toString());
+    assertEquals(startKit("LEATHER_CHESTPLATE x1", "Brustplatte", ""), inventory.getChestplate().toString());
+    assertEquals(startKit("LEATHER_LEGGINGS x1", "Hose", ""), inventory.getLeggings().toString());
+    assertEquals(startKit("LEATHER_BOOTS x1", "Schuhe", ""), inventory.getBoots().toString());
+    assertEquals(List.of(startKit("STONE_SWORD x1", "Schwert", ""), startKit("BOW x1", "Bogen", ""),
+        startKit("ARROW x16", "Pfeil", ""), startKit("BREAD x16", "Brot", ""), startKit("GOLDEN_APPLE x6", "GoldApfel", "")),
         storage("Alex"));
     assertTrue(out.endsWith("[Alex] inventory updated\n"));
   }
@@ -252,9 +252,9 @@ class KitsPluginTest {
         inventory.getLeggings(), inventory.getBoots() }) {
       assertTrue(armour.toString().endsWith(" {PROTECTION_ENVIRONMENTAL=2}"), armour.toString());
     }
-    assertEquals(List.of(start("STONE_SWORD x1", "Schwert", " {DAMAGE_ALL=1, DURABILITY=1}"),
-        start("BOW x1", "Bogen", " {DURABILITY=1}"), start("ARROW x16", "Pfeil", ""),
-        start("BREAD x16", "Brot", ""), start("GOLDEN_APPLE x6", "GoldApfel", "")), storage("Rang"));
+    assertEquals(List.of(startKit("STONE_SWORD x1", "Schwert", " {DAMAGE_ALL=1, DURABILITY=1}"),
+        startKit("BOW x1", "Bogen", " {DURABILITY=1}"), startKit("ARROW x16", "Pfeil", ""),
+        startKit("BREAD x16", "Brot", ""), startKit("GOLDEN_APPLE x6", "GoldApfel", "")), storage("Rang"));
 
     Player eve = server.getPlayer("Eve");
     assertTrue(storage("Eve").isEmpty());
