@@ -2,7 +2,7 @@
  * Builds a 27-slot chest menu of eight level kits when a player in the configured world runs the
  * kits command, then hands out the matching kit when an icon in that menu is clicked. The command
  * executor and the click listener share only two things: the lv0 to lv7 name strings and the menu
- * title text. The listener finds the menu by that title and picks a kit by the clicked item's
+ * title text. The listener finds the menu by that title and picks a kit by the clicked menu item's
  * Material alone. Each kit branch builds fresh named and enchanted stacks, adds them to the
  * player's inventory one by one, refreshes the client and closes the menu. Every kit except the
  * level-0 one first needs a kitpvp.lvN permission.
@@ -205,12 +205,17 @@ public class KitsMenu implements Listener,CommandExecutor{
     	}
       // The menu is found by a substring match on the inventory title, which is the same literal
       // onCommand passes to createInventory. The branch chosen below then depends only on the
-      // clicked item's Material, not on its slot or display name.
+      // Material of the menu item clicked, not on its slot or display name.
       if (e.getInventory().getName().contains("§8[§e§lRang-Kits§r§8]"))
         {
             // Every click in this view is cancelled before any branch runs, so nothing can be
             // moved out of the menu, including clicks that match no branch.
             e.setCancelled(true);
+
+            // Clicks in the player's own inventory below the menu pick no kit.
+            if (e.getRawSlot() >= e.getInventory().getSize()) {
+              return;
+            }
 
             // Filler panes close the menu without giving anything.
             if (e.getCurrentItem().getType() == Material.STAINED_GLASS_PANE) {
@@ -375,8 +380,7 @@ public class KitsMenu implements Listener,CommandExecutor{
             }
         	}
           else if (e.getCurrentItem().getType() == Material.STONE_SWORD) {
-            // Level-2 branch. A stone sword clicked anywhere in this view matches it, including
-            // the plain or enchanted stone swords that levels 0 and 1 hand out.
+            // Level-2 branch, chosen by the stone sword icon.
             Player p = (Player) e.getWhoClicked();
 
             // This needs kitpvp.lv2. Having a lower level's permission does not unlock it, because
@@ -450,9 +454,7 @@ public class KitsMenu implements Listener,CommandExecutor{
             }
             }
           else if (e.getCurrentItem().getType() == Material.GOLD_SWORD) {
-              // Level-3 branch, chosen by a gold sword. The level-3 kit's own sword is also gold,
-              // so clicking it in this view while it is in the player's inventory selects this kit
-              // again.
+              // Level-3 branch, chosen by the gold sword icon.
               Player p = (Player) e.getWhoClicked();
 
               // This needs kitpvp.lv3. As elsewhere, a missing permission cancels the click
@@ -532,8 +534,7 @@ public class KitsMenu implements Listener,CommandExecutor{
                 }
                 }
           else if (e.getCurrentItem().getType() == Material.IRON_SWORD) {
-                    // Level-4 branch, chosen by an iron sword. The level-7 kit also gives an iron
-                    // sword, so in this view that item matches here too.
+                    // Level-4 branch, chosen by the iron sword icon.
                     Player p = (Player) e.getWhoClicked();
 
                     // This needs kitpvp.lv4.
@@ -614,8 +615,7 @@ public class KitsMenu implements Listener,CommandExecutor{
                       }
                       }
           else if (e.getCurrentItem().getType() == Material.DIAMOND_SWORD) {
-                        // Level-5 branch, chosen by a diamond sword. Levels 5 and 6 both hand out
-                        // diamond swords, and in this view those match here as well.
+                        // Level-5 branch, chosen by the diamond sword icon.
                         Player p = (Player) e.getWhoClicked();
 
                         // This needs kitpvp.lv5.
@@ -697,8 +697,7 @@ public class KitsMenu implements Listener,CommandExecutor{
                           }
                           }
           else if (e.getCurrentItem().getType() == Material.DIAMOND_CHESTPLATE) {
-                            // Level-6 branch, chosen by a diamond chestplate. Levels 6 and 7 both
-                            // hand out diamond chestplates, and in this view those match here.
+                            // Level-6 branch, chosen by the diamond chestplate icon.
                             Player p = (Player) e.getWhoClicked();
 
                             // This needs kitpvp.lv6.
@@ -787,8 +786,7 @@ public class KitsMenu implements Listener,CommandExecutor{
                               }
                               }
           else if (e.getCurrentItem().getType() == Material.FIREWORK_CHARGE) {
-                                // Level-7 branch, chosen by the firework charge icon. No kit hands
-                                // out firework charges, so only the menu icon matches here.
+                                // Level-7 branch, chosen by the firework charge icon.
                                 Player p = (Player) e.getWhoClicked();
 
                                 // This needs kitpvp.lv7.

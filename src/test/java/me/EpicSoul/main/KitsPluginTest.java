@@ -181,6 +181,16 @@ class KitsPluginTest {
   }
 
   @Test
+  void aKitItemInTheOwnInventoryBelowTheMenuPicksNoKit() throws Exception {
+    run("join Max world kitpvp.lv2", "cmd Max kits", "click Max 7", "cmd Max kits");
+    String out = run("click Max 31");
+    assertTrue(storage("Max").get(4).startsWith("STONE_SWORD x1 " + lv(2)));
+    assertEquals(9, storage("Max").size());
+    assertEquals(TITLE, server.getPlayer("Max").getOpenInventory().getName());
+    assertTrue(out.endsWith("click cancelled\n"));
+  }
+
+  @Test
   void clicksOutsideTheWorldOrInAnotherChestAreLeftAlone() throws Exception {
     run("join Eve nether", "join Alex world");
     Inventory menu = Bukkit.createInventory(null, 27, TITLE);

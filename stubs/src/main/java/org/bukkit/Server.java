@@ -180,7 +180,7 @@ public class Server {
     if (open == null) {
       throw new IllegalArgumentException(player.getName() + " has no inventory open");
     }
-    if (slot < 0 || slot >= open.getSize()) {
+    if (slot < 0 || slot >= open.getSize() + player.getInventory().getSize()) {
       throw new IllegalArgumentException("no slot " + slot + " in " + open.getName());
     }
     out.println(player.getName() + " clicks slot " + slot + " of " + open.getName());

@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API: a player clicked a slot of the inventory it has open.
+// Stand-in for the Bukkit API: a player clicked a slot of the view it has open. Raw slots from the
+// open inventory's size on are the player's own inventory below it, counted from its slot 0.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -27,8 +28,13 @@ public class InventoryClickEvent extends Event {
     return inventory;
   }
 
+  public int getRawSlot() {
+    return slot;
+  }
+
   public ItemStack getCurrentItem() {
-    return inventory.getItem(slot);
+    return slot < inventory.getSize() ? inventory.getItem(slot)
+        : whoClicked.getInventory().getItem(slot - inventory.getSize());
   }
 
   public boolean isCancelled() {
