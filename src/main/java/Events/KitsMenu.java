@@ -76,61 +76,61 @@ public class KitsMenu implements Listener,CommandExecutor{
       // The icons follow one pattern: create the stack, get its meta, set the name, add the
       // enchantment, and write the meta back. The meta is a separate object, so without the
       // setItemMeta call the name and enchantment would not reach the stack.
-      ItemStack Steak = new ItemStack(Material.WOOD_SWORD);
-      ItemMeta SteakMeta = Steak.getItemMeta();
-      SteakMeta.setDisplayName(lv1);
+      ItemStack lv1Icon = new ItemStack(Material.WOOD_SWORD);
+      ItemMeta lv1IconMeta = lv1Icon.getItemMeta();
+      lv1IconMeta.setDisplayName(lv1);
       // Protection at level 10 is above the normal maximum. The true flag lets addEnchant ignore
       // the level limit. Here it only marks the icon, since the icon is never handed out.
-      SteakMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
-      Steak.setItemMeta(SteakMeta);
+      lv1IconMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
+      lv1Icon.setItemMeta(lv1IconMeta);
 
-      ItemStack Feder = new ItemStack(Material.STONE_SWORD);
-      ItemMeta FederMeta = Feder.getItemMeta();
-      FederMeta.setDisplayName(lv2);
-      FederMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
-      Feder.setItemMeta(FederMeta);
+      ItemStack lv2Icon = new ItemStack(Material.STONE_SWORD);
+      ItemMeta lv2IconMeta = lv2Icon.getItemMeta();
+      lv2IconMeta.setDisplayName(lv2);
+      lv2IconMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
+      lv2Icon.setItemMeta(lv2IconMeta);
 
-      ItemStack Slime = new ItemStack(Material.GOLD_SWORD);
-      ItemMeta SlimeMeta = Slime.getItemMeta();
-      SlimeMeta.setDisplayName(lv3);
-      SlimeMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
-      Slime.setItemMeta(SlimeMeta);
+      ItemStack lv3Icon = new ItemStack(Material.GOLD_SWORD);
+      ItemMeta lv3IconMeta = lv3Icon.getItemMeta();
+      lv3IconMeta.setDisplayName(lv3);
+      lv3IconMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
+      lv3Icon.setItemMeta(lv3IconMeta);
 
-      ItemStack i = new ItemStack(Material.IRON_SWORD);
-      ItemMeta iMeta = i.getItemMeta();
-      iMeta.setDisplayName(lv4);
-      iMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
-      i.setItemMeta(iMeta);
+      ItemStack lv4Icon = new ItemStack(Material.IRON_SWORD);
+      ItemMeta lv4IconMeta = lv4Icon.getItemMeta();
+      lv4IconMeta.setDisplayName(lv4);
+      lv4IconMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
+      lv4Icon.setItemMeta(lv4IconMeta);
 
-      ItemStack XD = new ItemStack(Material.DIAMOND_SWORD);
-      ItemMeta XDMeta = XD.getItemMeta();
-      XDMeta.setDisplayName(lv5);
-      XDMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
-      XD.setItemMeta(XDMeta);
+      ItemStack lv5Icon = new ItemStack(Material.DIAMOND_SWORD);
+      ItemMeta lv5IconMeta = lv5Icon.getItemMeta();
+      lv5IconMeta.setDisplayName(lv5);
+      lv5IconMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
+      lv5Icon.setItemMeta(lv5IconMeta);
 
       // The level-6 icon is a diamond chestplate. onClick keys on DIAMOND_CHESTPLATE for this kit,
       // so changing the icon Material also means changing that branch.
-      ItemStack Hallo = new ItemStack(Material.DIAMOND_CHESTPLATE);
-      ItemMeta HalloMeta = Hallo.getItemMeta();
-      HalloMeta.setDisplayName(lv6);
-      HalloMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
-      Hallo.setItemMeta(HalloMeta);
+      ItemStack lv6Icon = new ItemStack(Material.DIAMOND_CHESTPLATE);
+      ItemMeta lv6IconMeta = lv6Icon.getItemMeta();
+      lv6IconMeta.setDisplayName(lv6);
+      lv6IconMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
+      lv6Icon.setItemMeta(lv6IconMeta);
 
       // The level-7 icon is a firework charge, and onClick's last branch matches on that same
       // Material.
-      ItemStack Fire = new ItemStack(Material.FIREWORK_CHARGE);
-      ItemMeta FireMeta = Fire.getItemMeta();
-      FireMeta.setDisplayName(lv7);
-      FireMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
-      Fire.setItemMeta(FireMeta);
+      ItemStack lv7Icon = new ItemStack(Material.FIREWORK_CHARGE);
+      ItemMeta lv7IconMeta = lv7Icon.getItemMeta();
+      lv7IconMeta.setDisplayName(lv7);
+      lv7IconMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
+      lv7Icon.setItemMeta(lv7IconMeta);
 
       // The level-0 icon is a leather chestplate, and onClick gives this kit out without any
       // permission check.
-      ItemStack Leder = new ItemStack(Material.LEATHER_CHESTPLATE);
-      ItemMeta LederMeta = Leder.getItemMeta();
-      LederMeta.setDisplayName(lv0);
-      LederMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
-      Leder.setItemMeta(LederMeta);
+      ItemStack lv0Icon = new ItemStack(Material.LEATHER_CHESTPLATE);
+      ItemMeta lv0IconMeta = lv0Icon.getItemMeta();
+      lv0IconMeta.setDisplayName(lv0);
+      lv0IconMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 10, true);
+      lv0Icon.setItemMeta(lv0IconMeta);
 
       // The filler pane has a name but no enchantment. Clicking any pane just closes the menu.
       ItemStack Luft = new ItemStack(Material.STAINED_GLASS_PANE);
@@ -146,14 +146,14 @@ public class KitsMenu implements Listener,CommandExecutor{
       // The icons sit in slots 1 (lv0), 4 (lv1), 7 (lv2), 11 (lv3), 15 (lv4), 18 (lv5), 22 (lv6)
       // and 26 (lv7). Each setItem gets a new copy made with the ItemStack copy constructor, so no
       // two slots share one stack object.
-      inv.setItem(11, new ItemStack(Slime));
-      inv.setItem(4, new ItemStack(Steak));
-      inv.setItem(7, new ItemStack(Feder));
-      inv.setItem(15, new ItemStack(i));
-      inv.setItem(1, new ItemStack(Leder));
-      inv.setItem(18, new ItemStack(XD));
-      inv.setItem(22, new ItemStack(Hallo));
-      inv.setItem(26, new ItemStack(Fire));
+      inv.setItem(11, new ItemStack(lv3Icon));
+      inv.setItem(4, new ItemStack(lv1Icon));
+      inv.setItem(7, new ItemStack(lv2Icon));
+      inv.setItem(15, new ItemStack(lv4Icon));
+      inv.setItem(1, new ItemStack(lv0Icon));
+      inv.setItem(18, new ItemStack(lv5Icon));
+      inv.setItem(22, new ItemStack(lv6Icon));
+      inv.setItem(26, new ItemStack(lv7Icon));
 
       // Luft Items:
       inv.setItem(0, new ItemStack(Luft));
