@@ -19,7 +19,7 @@ public class Messages implements Listener
     
     Player p = e.getEntity();
     Player killer = p.getKiller();
-    if ((p.getWorld().getName().equalsIgnoreCase(main.world)) && ((killer instanceof Player)))
+    if (p.getWorld().getName().equalsIgnoreCase(main.world) && killer instanceof Player)
     {
       ItemStack Emerald = new ItemStack(Material.EMERALD);
       ItemMeta EmeraldMeta = Emerald.getItemMeta();
@@ -30,7 +30,7 @@ public class Messages implements Listener
         .getName() + " §7getötet.");
       killer.sendMessage(main.pr + "§7Du hast ein KillEmerald erhalten.");
       killer.getInventory().addItem(new ItemStack[] { Emerald });
-      killer.setHealth(20.0D);
+      killer.setHealth(20.0);
       
       p.sendMessage(main.pr + "§7Du wurdest von " + killer
         .getName() + " §7getötet.");
