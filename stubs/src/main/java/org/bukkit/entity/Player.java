@@ -73,17 +73,17 @@ public class Player implements HumanEntity, CommandSender {
 
   public void openInventory(Inventory inv) {
     openInventory = inv;
-    out.println("[" + name + "] opened inventory " + inv.getName());
+    sendMessage("opened inventory " + inv.getName());
   }
 
   public void closeInventory() {
     if (openInventory != null) {
-      out.println("[" + name + "] closed inventory " + openInventory.getName());
+      sendMessage("closed inventory " + openInventory.getName());
       openInventory = null;
     }
   }
 
   public void updateInventory() {
-    out.println("[" + name + "] inventory updated");
+    sendMessage("inventory updated");
   }
 }
